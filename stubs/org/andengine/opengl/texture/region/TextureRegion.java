@@ -1,0 +1,17 @@
+// Stand-in for AndEngine's TextureRegion: a rectangle of a texture.
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
+public class TextureRegion {
+	private final BitmapTextureAtlas mTexture;
+	private final float mTextureX, mTextureY, mWidth, mHeight;
+
+	public TextureRegion(BitmapTextureAtlas pTexture, float pTextureX, float pTextureY, float pWidth, float pHeight) {
+		mTexture = pTexture;
+		mTextureX = pTextureX;
+		mTextureY = pTextureY;
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+}
