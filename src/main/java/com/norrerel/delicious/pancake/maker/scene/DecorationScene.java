@@ -468,10 +468,10 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 			
 			@Override
 			public void run() {
-				milkShakeMaker = new File(Environment.getExternalStorageDirectory() + "/SampleStudio/MilkShakeGame.png");
+				File picture = new File(Environment.getExternalStorageDirectory() + "/SampleStudio/MilkShakeGame.png");
 				Intent sendIntent = new Intent();
 				  sendIntent.setAction(Intent.ACTION_SEND);
-				  sendIntent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(milkShakeMaker));
+				  sendIntent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(picture));
 				  sendIntent.setType("image/png");
 				 activity.startActivity(Intent.createChooser(sendIntent, "Picture Share"));
 			}

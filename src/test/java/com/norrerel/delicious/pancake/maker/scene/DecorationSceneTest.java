@@ -162,6 +162,12 @@ public class DecorationSceneTest extends GameTestBase {
 		play(0.1);
 		assertSharedPicture(shadowOf(game).getNextStartedActivity());
 		assertFalse(picture.exists());
+
+		// sharing leaves the folder the pictures go to as it was: save still writes there
+		tap(84.5f, 14);
+		play(0.1);
+		assertEquals("Picture is saved in directry SampleStudio", ShadowToast.getTextOfLatestToast());
+		assertTrue(picture.exists());
 	}
 
 	private void assertSharedPicture(Intent chooser) {
