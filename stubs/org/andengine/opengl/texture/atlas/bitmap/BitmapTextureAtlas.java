@@ -5,7 +5,6 @@ import org.andengine.opengl.texture.TextureManager;
 
 public class BitmapTextureAtlas {
 	private final int mWidth, mHeight;
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight) {
 		mWidth = pWidth;
@@ -20,8 +19,7 @@ public class BitmapTextureAtlas {
 		return mHeight;
 	}
 
-	/** With no renderer, loading only marks the texture as ready. */
+	/** With no renderer there is no texture memory to load into. */
 	public void load() {
-		mLoaded = true;
 	}
 }
