@@ -78,11 +78,17 @@ public class FryCakeSceneTest extends GameTestBase {
 	public void leftArrowGoesBackAndFryingAgainAsksForThreePours() {
 		pour(67, 22, 60, 79);
 		pour(45, 79, 80, 78);
+		GameAnimatedSprite oldSpoon = sprite("spoon");
 		tap(20, 64);
 		assertSame(game.getMixtureScene(), currentScene());
+		assertFalse(oldSpoon.hasParent());
 
 		tap(76, 90);
 		assertSame(fry, currentScene());
+		// the spoon of the first visit takes no touches where it was left
+		float oldSpoonX = oldSpoon.getX();
+		drag(65, 78, 75, 34);
+		assertEquals(oldSpoonX, oldSpoon.getX(), 0.001);
 		pour(67, 22, 60, 79);
 		tap(52, 91.5f);
 		assertEquals(0, ShadowToast.shownToastCount());
