@@ -23,11 +23,6 @@ public class Entity implements IEntity {
 		mChildren.add(pEntity);
 	}
 
-	public boolean detachChild(Entity pEntity) {
-		pEntity.mParent = null;
-		return mChildren.remove(pEntity);
-	}
-
 	public void detachChildren() {
 		for (Entity child : mChildren) {
 			child.mParent = null;
@@ -74,10 +69,6 @@ public class Entity implements IEntity {
 
 	public void setScale(float pScale) {
 		mScale = pScale;
-	}
-
-	public float getRotation() {
-		return mRotation;
 	}
 
 	public void setRotation(float pRotation) {
