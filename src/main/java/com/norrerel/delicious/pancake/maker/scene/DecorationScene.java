@@ -118,8 +118,16 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 
 	public void appearDialog() {
 		// transImg covers the scene and is a touch area whose click is ignored. At full scale it
-		// swallows taps meant for the sprites beneath it while the dialog shows.
+		// swallows taps meant for the sprites beneath it while the dialog shows. Touches reach the
+		// last registered area first, so it and the buttons are registered again after the
+		// candies, icons, arrows and final buttons registered since createScene.
 		transImg.setScale(1.0f);
+		unregisterTouchArea(transImg);
+		registerTouchArea(transImg);
+		unregisterTouchArea(yesButton);
+		registerTouchArea(yesButton);
+		unregisterTouchArea(noButton);
+		registerTouchArea(noButton);
 		dialog.clearEntityModifiers();
 		// The dialog grows from 0 and spins two full turns in 0.4 s. Clearing the modifiers first
 		// keeps an earlier run from overlapping this one.
@@ -517,6 +525,14 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 
 					@Override
 					public void onScreenCaptureFailed(String pToFilePath,Exception pException) {
+						// No picture was written, so a later save or share captures again and
+						// eating does not take a missing file.
+						if (action.equals("takePic")) {
+							saveButtonClick = false;
+						} else if (action.equals("share")) {
+							shareButtonClick = false;
+						}
+						activity.toastOnUIThread("Picture could not be saved");
 						// Eating hides the buttons for good, so only save and share get them back.
 						if (!action.equals("eatPic")) {
 							for (int i = 0; i < finalButton.length; i++) {
@@ -816,7 +832,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 																			if (!saveButtonClick) {
 																				// The flag stops a second capture, and later presses
 																				// only show the toast. It also tells the eat button
-																				// that a picture exists.
+																				// that a picture exists. A failed capture clears it.
 																				saveButtonClick = true;
 																				finalButton[currentInt].animate(
 																						new long[] { 1L},new int[] { (7) });

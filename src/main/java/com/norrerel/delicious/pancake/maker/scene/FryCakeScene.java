@@ -110,8 +110,15 @@ public class FryCakeScene extends Scene implements SpriteClickHandler{
 	
 	public void appearDialog(){
 		// Shows the overlay, then pops the dialog in over 0.4 s, from scale 0 to 1 while turning
-		// 720 degrees.
+		// 720 degrees. Touches reach the last registered area first, so the overlay and its
+		// buttons are registered again after the fryer button and right arrow registered later.
 		transImg.setScale(1);
+		unregisterTouchArea(transImg);
+		registerTouchArea(transImg);
+		unregisterTouchArea(yesButton);
+		registerTouchArea(yesButton);
+		unregisterTouchArea(noButton);
+		registerTouchArea(noButton);
 		dialog.clearEntityModifiers();
 		dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f, 0, 1),
 				new RotationModifier(0.4f, 0, 720)));

@@ -150,6 +150,23 @@ public class DecorationSceneTest extends GameTestBase {
 	}
 
 	@Test
+	public void aFailedSaveIsToldAndTheNextPressSavesAgain() {
+		finishDecorating();
+		// a folder in the picture's place keeps the capture from writing it
+		assertTrue(picture.mkdir());
+		tap(84.5f, 14);
+		play(0.1);
+		assertEquals("Picture could not be saved", ShadowToast.getTextOfLatestToast());
+		assertTrue(sprites("finalButton")[0].isVisible());
+
+		assertTrue(picture.delete());
+		tap(84.5f, 14);
+		play(0.1);
+		assertEquals("Picture is saved in directry SampleStudio", ShadowToast.getTextOfLatestToast());
+		assertTrue(picture.isFile());
+	}
+
+	@Test
 	public void shareSendsThePictureAndAgainWithoutANewCapture() {
 		finishDecorating();
 		tap(38.5f, 14);
