@@ -144,7 +144,7 @@ public class Game extends SimpleBaseGameActivity {
 		return (widthOrHeight.equals("w") ? camera.getWidth() : camera.getHeight()) * percent / 100;
 	}
 
-	public void admobInterstial() {
+	public void admobInterstitial() {
 		runOnUiThread(new Runnable() {
 
 			@Override

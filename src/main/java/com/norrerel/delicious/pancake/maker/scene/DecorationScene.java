@@ -112,7 +112,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 		 finalButton();
 		 arrow();
 		 
-		 activity.admobInterstial();
+		 activity.admobInterstitial();
 		 dialog();
 	}
 

@@ -104,7 +104,7 @@ public class FryCakeScene extends Scene implements SpriteClickHandler{
 		arrow();
 		// Built last so the full-screen overlay and dialog draw over every other sprite.
 		dialog();
-		activity.admobInterstial();
+		activity.admobInterstitial();
 	}
 
 	
