@@ -81,7 +81,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getBakingCookyResource() {
+	public TiledTextureRegion getDecorationScreenResource() {
 		return decorationScreenRegion;
 	}
 	
@@ -967,7 +967,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 						})));
 	}
 
-	public Bitmap getRoundedRectBitmap(Bitmap bitmap,float x,float y) {
+	public Bitmap getBittenBitmap(Bitmap bitmap,float x,float y) {
 	  
 		// The result takes the size of image, not of the bitmap argument. The only caller passes
 		// image itself.
@@ -992,7 +992,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 		if(event.getAction() == MotionEvent.ACTION_DOWN){
 			// Only ACTION_DOWN takes a bite. Returning true consumes the gesture, so the view
 			// keeps sending its events here.
-			activity.getViewForEat().setImageBitmap(getRoundedRectBitmap(image ,event.getX(),event.getY()));
+			activity.getViewForEat().setImageBitmap(getBittenBitmap(image ,event.getX(),event.getY()));
 		
 		}
 		return true;

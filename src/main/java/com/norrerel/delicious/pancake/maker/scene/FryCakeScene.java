@@ -64,7 +64,7 @@ public class FryCakeScene extends Scene implements SpriteClickHandler{
 	 * Returns null until createResource() has run on some instance, because the static field is
 	 * set only there.
 	 */
-	public static FryCakeScene getFryCakeMixtrureSceneInstance() {
+	public static FryCakeScene getFryCakeSceneInstance() {
 		return instance;
 	}
 	
