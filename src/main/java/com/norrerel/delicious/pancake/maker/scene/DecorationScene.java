@@ -92,7 +92,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 	 * comes last.
 	 */
 	public void createScene() {
-		initilazeVariable();
+		initializeVariables();
 		actionsOnScene();
 		makeDirectory();
 		bg();
@@ -419,8 +419,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 	 * Sprites already attached to a container stay there; anything without a parent goes onto the
 	 * scene. The name set here is what the handler methods below compare against.
 	 */
-	private void performActionsOnSprite(GameAnimatedSprite sprite,String distinguesh) {
-		sprite.updateCurrentObject(distinguesh);
+	private void performActionsOnSprite(GameAnimatedSprite sprite,String currentObject) {
+		sprite.updateCurrentObject(currentObject);
 		sprite.setClickHandler(this);
 		if(!sprite.hasParent()){
 			attachChild(sprite);
@@ -429,7 +429,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 	
 
 
-	private void initilazeVariable() {
+	private void initializeVariables() {
 		saveButtonClick = false;
 		shareButtonClick = false;
 		candyList = new ArrayList<GameAnimatedSprite>();
@@ -460,12 +460,12 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 	
 
 
-	public void setVisibleInvisibleToImageView(final int visiblibleOrNot) {
+	public void setVisibleInvisibleToImageView(final int visibility) {
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				activity.getViewForEat().setVisibility(visiblibleOrNot);
+				activity.getViewForEat().setVisibility(visibility);
 			}
 		});
 
@@ -516,11 +516,11 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 	private void captureImage(final String action) {
 		String path;
 		path = milkShakeMaker.getAbsolutePath() + "/MilkShakeGame.png";
-		ScreenCapture firstSnapShot = new ScreenCapture();
-		attachChild(firstSnapShot);
+		ScreenCapture screenCapture = new ScreenCapture();
+		attachChild(screenCapture);
 		// The picture is getSize("w", 100) by getSize("h", 78) and is written into the folder
 		// created by makeDirectory.
-		firstSnapShot.capture((int) activity.getSize("w", 100), (int) activity.getSize("h", 78), path,
+		screenCapture.capture((int) activity.getSize("w", 100), (int) activity.getSize("h", 78), path,
 				new ScreenCapture.IScreenCaptureCallback() {
 
 					@Override

@@ -89,7 +89,7 @@ public class FryCakeScene extends Scene implements SpriteClickHandler{
 	}
 	
 	public void createScene() {
-		initilazeVariable();
+		initializeVariables();
 		actionsOnScene();
 		bg();
 		fryer();
@@ -265,8 +265,8 @@ public class FryCakeScene extends Scene implements SpriteClickHandler{
 				new ScaleModifier(1, 1, 1.3f), new ScaleModifier(1, 1.3f, 1))));
 	}
 
-	private void performActionsOnSprite(GameAnimatedSprite sprite, String distinguesh) {
-		sprite.updateCurrentObject(distinguesh);
+	private void performActionsOnSprite(GameAnimatedSprite sprite, String currentObject) {
+		sprite.updateCurrentObject(currentObject);
 		sprite.setClickHandler(this);
 		// The yes and no buttons are already children of the dialog, so this check keeps them
 		// there instead of moving them onto the scene.
@@ -286,7 +286,7 @@ public class FryCakeScene extends Scene implements SpriteClickHandler{
 		fryer.animate(new long[]{1},new int[]{2});
 	}
 
-	private void initilazeVariable() {
+	private void initializeVariables() {
 		// Reset on every createScene() so coming back to this scene requires pouring all three
 		// again.
 		panCakeCounter = 0;

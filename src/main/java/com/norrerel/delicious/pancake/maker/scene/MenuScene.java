@@ -38,8 +38,8 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		showSoundInfo();
 	}
 
-	private void performActionsOnSprite(GameAnimatedSprite sprite, String distinguesh) {
-		sprite.updateCurrentObject(distinguesh);
+	private void performActionsOnSprite(GameAnimatedSprite sprite, String currentObject) {
+		sprite.updateCurrentObject(currentObject);
 		sprite.setClickHandler(this);
 		attachChild(sprite);
 		registerTouchArea(sprite);
