@@ -294,8 +294,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
  * 
  */
 	private void containerBg() {
-		GameAnimatedSprite[] containerBg;
-		containerBg = new GameAnimatedSprite[6];
+		GameAnimatedSprite[] containerBg = new GameAnimatedSprite[6];
 		for (int i = 0; i < containerBg.length; i++) {	
 			// Three columns by two rows. For example, i = 4 sits at x = 38, y = 32, and frames 0
 			// to 5 match the frames bg takes when chosen.
@@ -313,8 +312,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
  * 
  */
 	private void sideOrder() {
-		GameAnimatedSprite[] sideOrder;
-		sideOrder = new GameAnimatedSprite[9];
+		GameAnimatedSprite[] sideOrder = new GameAnimatedSprite[9];
 		for (int i = 0; i < sideOrder.length; i++) {	
 			// Nine choices use frames 27 to 35.
 			sideOrder[i] = activity.getAnimatedSprite(9 + 25 * (i % 3), 9+ 13 * (i / 3), 22, 12,decorationScreenRegion);
@@ -330,8 +328,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
  * 
  */
 	private void plate() {
-		GameAnimatedSprite[] plate;
-		plate = new GameAnimatedSprite[6];
+		GameAnimatedSprite[] plate = new GameAnimatedSprite[6];
 		for (int i = 0; i < plate.length; i++) {	
 			// Six plates use frames 21 to 26.
 			plate[i] = activity.getAnimatedSprite(9 + 25 * (i % 3), 11+ 20 * (i / 3), 22, 12,decorationScreenRegion);
@@ -343,8 +340,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 	}
 
 	private void candy() {
-		GameAnimatedSprite[] candy;
-		candy = new GameAnimatedSprite[9];
+		GameAnimatedSprite[] candy = new GameAnimatedSprite[9];
 		for (int i = 0; i < candy.length; i++) {	
 			// Nine candies use frames 0 to 8, the same frames a placed candy shows.
 			candy[i] = activity.getAnimatedSprite(13 + 25 * (i % 3), 11+ 13 * (i / 3), 12, 8,decorationScreenRegion);
@@ -356,8 +352,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 	}
 
 	private void syrup() {
-		GameAnimatedSprite[] syrup;
-		syrup = new GameAnimatedSprite[6];
+		GameAnimatedSprite[] syrup = new GameAnimatedSprite[6];
 		for (int i = 0; i < syrup.length; i++) {	
 			// Six syrups use frames 35 to 40.
 			syrup[i] = activity.getAnimatedSprite(9 + 25 * (i % 3), 11+ 20 * (i / 3), 22, 12,decorationScreenRegion);
@@ -369,8 +364,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 	}
 
 	private void ice() {
-		GameAnimatedSprite[] ice;
-		ice = new GameAnimatedSprite[6];
+		GameAnimatedSprite[] ice = new GameAnimatedSprite[6];
 		for (int i = 0; i < ice.length; i++) {	
 			// Six ices use frames 9 to 14.
 			ice[i] = activity.getAnimatedSprite(9 + 25 * (i % 3), 11+ 20 * (i / 3), 22, 12,decorationScreenRegion);
@@ -514,8 +508,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 
 
 	private void captureImage(final String action) {
-		String path;
-		path = milkShakeMaker.getAbsolutePath() + "/MilkShakeGame.png";
+		String path = milkShakeMaker.getAbsolutePath() + "/MilkShakeGame.png";
 		ScreenCapture screenCapture = new ScreenCapture();
 		attachChild(screenCapture);
 		// The picture is getSize("w", 100) by getSize("h", 78) and is written into the folder
@@ -656,16 +649,11 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 								} else {
 									// the second character names the item group, the first one is the index
 									if (buttonName.substring(1, 2).equals("i")) {
-										int currentInt;
-										if (buttonName.substring(1, 2).equals("i")) {
-											// Only one character is read as the index, so each
-											// group can hold at most ten items. For example,
-											// "4iiiiiiicon" gives index 4 and opens
-											// itemContainer[4].
-											currentInt = Integer.parseInt(buttonName.substring(0, 1));
-										} else {
-											currentInt = Integer.parseInt(buttonName.substring(0, 2));
-										}
+										// Only one character is read as the index, so each
+										// group can hold at most ten items. For example,
+										// "4iiiiiiicon" gives index 4 and opens
+										// itemContainer[4].
+										int currentInt = Integer.parseInt(buttonName.substring(0, 1));
 										// Icons, candies and arrows stop taking touches while a
 										// container is open, so taps cannot reach sprites under
 										// the panel. Every pick and every "close" registers them
@@ -678,12 +666,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 										itemContainer[currentInt].registerEntityModifier(new ScaleModifier(.4f, 0.0f, 1,EaseBackOut.getInstance()));
 									} else {
 										if (buttonName.substring(1, 2).equals("a")) {
-											int currentInt;
-											if (buttonName.substring(1, 2).equals("a")) {
-												currentInt = Integer.parseInt(buttonName.substring(0, 1));
-											} else {
-												currentInt = Integer.parseInt(buttonName.substring(0, 2));
-											}
+											int currentInt = Integer.parseInt(buttonName.substring(0, 1));
 											registerUnregisterSprite("register");
 											for (int i = 0; i < itemContainer.length; i++) {
 												itemContainer[i].setScale(0.0f);
@@ -695,12 +678,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 
 										} else {
 											if (buttonName.substring(1, 2).equals("s")) {
-												int currentInt;
-												if (buttonName.substring(1, 2).equals("s")) {
-													currentInt = Integer.parseInt(buttonName.substring(0, 1));
-												} else {
-													currentInt = Integer.parseInt(buttonName.substring(0, 2));
-												}
+												int currentInt = Integer.parseInt(buttonName.substring(0, 1));
 												registerUnregisterSprite("register");
 												for (int i = 0; i < itemContainer.length; i++) {
 													itemContainer[i].setScale(0.0f);
@@ -709,13 +687,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 												syrupOnCake.animate(new long[] {1L }, new int[] { (currentInt + 35) });
 											} else {
 												if (buttonName.substring(1, 2).equals("b")) {
-													int currentInt;
-													if (buttonName.substring(1, 2).equals("b")) {
-														currentInt = Integer.parseInt(buttonName.substring(0, 1));
-													} else {
-														currentInt = Integer.parseInt(buttonName.substring(0,2));
-													}
-
+													int currentInt = Integer.parseInt(buttonName.substring(0, 1));
 													registerUnregisterSprite("register");
 													for (int i = 0; i < itemContainer.length; i++) {
 														itemContainer[i].setScale(0.0f);
@@ -723,12 +695,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 													bg.animate(new long[] {1L }, new int[] { (currentInt) });
 												} else {
 													if (buttonName.substring(1, 2).equals("c")) {
-														int currentInt;
-														if (buttonName.substring(1, 2).equals("c")) {
-															currentInt = Integer.parseInt(buttonName.substring(0, 1));
-														} else {
-															currentInt = Integer.parseInt(buttonName.substring(0, 2));
-														}
+														int currentInt = Integer.parseInt(buttonName.substring(0, 1));
 														registerUnregisterSprite("register");
 														for (int i = 0; i < itemContainer.length; i++) {
 															itemContainer[i].setScale(0.0f);
@@ -743,12 +710,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 														candyList.add((candyOnScene));
 													} else {
 														if (buttonName.substring(1, 2).equals("p")) {
-															int currentInt;
-															if (buttonName.substring(1, 2).equals("p")) {
-																currentInt = Integer.parseInt(buttonName.substring(0,1));
-															} else {
-																currentInt = Integer.parseInt(buttonName.substring(0,2));
-															}
+															int currentInt = Integer.parseInt(buttonName.substring(0, 1));
 															registerUnregisterSprite("register");
 															for (int i = 0; i < itemContainer.length; i++) {
 																itemContainer[i].setScale(0.0f);
@@ -765,12 +727,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 															}
 														} else {
 															if (buttonName.substring(1, 2).equals("r")) {
-																int currentInt;
-																if (buttonName.substring(1, 2).equals("r")) {
-																	currentInt = Integer.parseInt(buttonName.substring(0,1));
-																} else {
-																	currentInt = Integer.parseInt(buttonName.substring(0,2));
-																}
+																int currentInt = Integer.parseInt(buttonName.substring(0, 1));
 																registerUnregisterSprite("register");
 																for (int i = 0; i < itemContainer.length; i++) {
 																	itemContainer[i].setScale(0.0f);
@@ -779,14 +736,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 																sideOrderOnCake.setVisible(true);
 															} else {
 																if (buttonName.substring(1, 2).equals("o")) {
-																	int currentInt;
-
-																	if (buttonName.substring(1, 2).equals("o")) {
-																		currentInt = Integer.parseInt(buttonName.substring(0,1));
-																	} else {
-																		currentInt = Integer.parseInt(buttonName.substring(0,2));
-																	}
-
+																	int currentInt = Integer.parseInt(buttonName.substring(0, 1));
 																	// Final buttons are 0 eat, 1 share, 2 store page and
 																	// 3 save. Button i shows frame 2i at rest and 2i + 1
 																	// once pressed, so save goes from 6 to 7.
