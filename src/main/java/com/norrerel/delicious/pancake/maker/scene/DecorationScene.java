@@ -302,7 +302,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 			itemContainer[5].attachChild(containerBg[i]);
 			performActionsOnSprite(containerBg[i], i + "bbbbbg");
 			registerTouchArea(containerBg[i]);
-			containerBg[i].animate(new long[] { 1 }, new int[] {(i)});
+			containerBg[i].animate(new long[] { 1 }, new int[] { i });
 		}
 	}
 
@@ -347,7 +347,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 			itemContainer[2].attachChild(candy[i]);
 			performActionsOnSprite(candy[i], i + "cccccandy");
 			registerTouchArea(candy[i]);
-			candy[i].animate(new long[] { 1 }, new int[] {(i)});
+			candy[i].animate(new long[] { 1 }, new int[] { i });
 		}
 	}
 
@@ -397,13 +397,13 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 			itemContainer[i] = activity.getAnimatedSprite(5, 30, 90, 55,decorationScreenRegion);
 			itemContainer[i].setScale(0.0f);
 			activity.getHud().attachChild(itemContainer[i]);
-			itemContainer[i].animate(new long[] { 1 }, new int[] {(41)});
+			itemContainer[i].animate(new long[] { 1 }, new int[] { 41 });
 			
 			closeButton[i] = activity.getAnimatedSprite(74, -1, 15, 10, decorationScreenRegion);
 			itemContainer[i].attachChild(closeButton[i]);
 			performActionsOnSprite(closeButton[i], "close");
 			registerTouchArea(closeButton[i]);
-			closeButton[i].animate(new long[] { 1 }, new int[] { (42) });
+			closeButton[i].animate(new long[] { 1 }, new int[] { 42 });
 						
 		}
 	}
@@ -692,7 +692,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 													for (int i = 0; i < itemContainer.length; i++) {
 														itemContainer[i].setScale(0.0f);
 													}
-													bg.animate(new long[] {1L }, new int[] { (currentInt) });
+													bg.animate(new long[] {1L }, new int[] { currentInt });
 												} else {
 													if (buttonName.substring(1, 2).equals("c")) {
 														int currentInt = Integer.parseInt(buttonName.substring(0, 1));
@@ -706,8 +706,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 														GameAnimatedSprite candyOnScene = activity.getAnimatedSprite(20, 50,12, 6, decorationScreenRegion);
 														performActionsOnSprite(candyOnScene,"candyOnScene");
 														registerTouchArea(candyOnScene);
-														candyOnScene.animate(new long[] {1L }, new int[] { (currentInt) });
-														candyList.add((candyOnScene));
+														candyOnScene.animate(new long[] {1L }, new int[] { currentInt });
+														candyList.add(candyOnScene);
 													} else {
 														if (buttonName.substring(1, 2).equals("p")) {
 															int currentInt = Integer.parseInt(buttonName.substring(0, 1));
@@ -768,7 +768,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 
 																	} else if (currentInt == 2) {
 																		finalButton[currentInt].animate(
-																				new long[] { 1L }, new int[] { (5) });
+																				new long[] { 1L }, new int[] { 5 });
 																		 try {
 																			 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=Sample Studio&hl=en")));
 																           
@@ -785,7 +785,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 																				// that a picture exists. A failed capture clears it.
 																				saveButtonClick = true;
 																				finalButton[currentInt].animate(
-																						new long[] { 1L},new int[] { (7) });
+																						new long[] { 1L},new int[] { 7 });
 																				// All final buttons are hidden so they do not appear
 																				// in the captured picture. The capture callbacks
 																				// show them again on both success and failure.
@@ -803,7 +803,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 																			if (!shareButtonClick) {
 																				shareButtonClick = true;
 																				finalButton[currentInt].animate(
-																						new long[] { 1L },new int[] { (3) });
+																						new long[] { 1L },new int[] { 3 });
 																						for (int i = 0; i < finalButton.length; i++) {
 																								finalButton[i].setVisible(false);
 																						}

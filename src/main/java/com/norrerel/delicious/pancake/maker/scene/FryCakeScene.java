@@ -128,8 +128,7 @@ public class FryCakeScene extends Scene implements SpriteClickHandler{
 		transImg = activity.getAnimatedSprite(0, 0, 100, 100, transImgRegion);
 		performActionsOnSprite(transImg, "transImg");
 		registerTouchArea(transImg);
-		// new int[1] holds a single zero, so this shows frame 0.
-		transImg.animate(new long[]{1}, new int[1]);
+		transImg.animate(new long[]{1}, new int[]{0});
 		// Scale 0 keeps the overlay hidden; appearDialog() brings it back to 1 and "noButton"
 		// returns it to 0.
 		transImg.setScale(0);
@@ -146,7 +145,7 @@ public class FryCakeScene extends Scene implements SpriteClickHandler{
 		dialog.attachChild(noButton);
 		performActionsOnSprite(noButton,"noButton");
 		registerTouchArea(noButton);
-		noButton.animate(new long[]{1},new int[1]);
+		noButton.animate(new long[]{1},new int[]{0});
 	}
 
 	private void arrow() {
@@ -241,26 +240,26 @@ public class FryCakeScene extends Scene implements SpriteClickHandler{
 	private void transImg() {
 		transImgForBowl = activity.getAnimatedSprite(38, 38, 24, 3, transImgRegion);
 		attachChild(transImgForBowl);
-		transImgForBowl.animate(new long[]{1},new int[1]);
+		transImgForBowl.animate(new long[]{1},new int[]{0});
 		firstTransImgForFryer = activity.getAnimatedSprite(27, 81, 12, 7, transImgRegion);
 		attachChild(firstTransImgForFryer);
-		firstTransImgForFryer.animate(new long[]{1},new int[1]);
+		firstTransImgForFryer.animate(new long[]{1},new int[]{0});
 		twoTransImgForFryer = activity.getAnimatedSprite(47, 80, 12, 7, transImgRegion);
 		attachChild(twoTransImgForFryer);
-		twoTransImgForFryer.animate(new long[]{1},new int[1]);
+		twoTransImgForFryer.animate(new long[]{1},new int[]{0});
 		threeTransImgForFryer = activity.getAnimatedSprite(66, 78, 12, 7, transImgRegion);
 		attachChild(threeTransImgForFryer);
-		threeTransImgForFryer.animate(new long[]{1},new int[1]);
+		threeTransImgForFryer.animate(new long[]{1},new int[]{0});
 		transImgForSpoon = activity.getAnimatedSprite(0, 13, 8, 5, transImgRegion);
 		spoon.attachChild(transImgForSpoon);
-		transImgForSpoon.animate(new long[]{1},new int[1]);
+		transImgForSpoon.animate(new long[]{1},new int[]{0});
 	}
 
 	private void spoon() {
 		spoon = activity.getAnimatedSprite(52, 12, 30, 20, fryCakeMixtureScreenRegion);
 		performActionsOnSprite(spoon, "spoon");
 		registerTouchArea(spoon);
-		spoon.animate(new long[]{1},new int[1]);
+		spoon.animate(new long[]{1},new int[]{0});
 		spoon.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(
 				new ScaleModifier(1, 1, 1.3f), new ScaleModifier(1, 1.3f, 1))));
 	}
@@ -419,17 +418,17 @@ public class FryCakeScene extends Scene implements SpriteClickHandler{
 				// bowl and a fryer slot stays loaded and pours nothing.
 				spoon.animate(new long[]{1},new int[]{3});
 			}else if(transImgForSpoon.collidesWith(firstTransImgForFryer)&&(panCakeOne.getAlpha() <= 0) && (spoon.getCurrentTileIndex() == 3)){
-				spoon.animate(new long[]{1},new int[1]);
+				spoon.animate(new long[]{1},new int[]{0});
 				panCakeOne.registerEntityModifier(new AlphaModifier(1, 0, 1));
 				// Each slot can pass its alpha check only once, so a count of 3 means all three
 				// slots are filled.
 				panCakeCounter++;
 			}else if(transImgForSpoon.collidesWith(twoTransImgForFryer)&&(panCakeTwo.getAlpha() <= 0) && (spoon.getCurrentTileIndex() == 3)){
-				spoon.animate(new long[]{1},new int[1]);
+				spoon.animate(new long[]{1},new int[]{0});
 				panCakeTwo.registerEntityModifier(new AlphaModifier(1, 0, 1));
 				panCakeCounter++;
 			}else if(transImgForSpoon.collidesWith(threeTransImgForFryer)&&(panCakeThree.getAlpha() <= 0) && (spoon.getCurrentTileIndex() == 3)){
-				spoon.animate(new long[]{1},new int[1]);
+				spoon.animate(new long[]{1},new int[]{0});
 				panCakeThree.registerEntityModifier(new AlphaModifier(1, 0, 1));
 				panCakeCounter++;
 			}
